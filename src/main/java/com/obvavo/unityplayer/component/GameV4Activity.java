@@ -149,6 +149,10 @@ public class GameV4Activity extends GameV2Activity {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         LogTool.d(GameV4Activity.class.getSimpleName(), "receive onAdLoaded , placementId = " + ad.getPlacementId());
+                        // The request detached the banner; attaching shows it.
+                        if (((View) ad).getParent() == null) {
+                            mBannerContainerSafety.get().addView((View) ad);
+                        }
                     }
 
                     @Override

@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import java.util.function.*;
 
-/** Stand-in for the Xiaomi ad loader (no SDK in this build): answers after LOAD_TIME_MS. */
+/**
+ * Stand-in for the Xiaomi ad loader (no SDK in this build): a load answers on the main looper after
+ * LOAD_TIME_MS with one ad, or an error for an empty placement id.
+ */
 public class MMAdLoader<A> {
     public static final int ERROR_EMPTY_PLACEMENT_ID = 40001;
     public static final long LOAD_TIME_MS = 300;

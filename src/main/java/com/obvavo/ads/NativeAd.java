@@ -7,32 +7,13 @@ import com.obvavo.ads.core.AdLoaderFactory;
 import com.obvavo.ads.listen.NativeAdListener;
 import com.obvavo.core.tool.MapWrapper;
 
-public class NativeAd implements Ad {
-    private final NativeAdApi mAdApi;
+public class NativeAd extends BaseAd<NativeAdListener, NativeAdApi> {
 
     public NativeAd(Activity activity, MapWrapper mapWrapper) {
         mAdApi = AdLoaderFactory.getAdLoader().createNativeAd(activity, mapWrapper, this);
     }
 
-    public Ad.LoadAdConfBuilder<NativeAdListener> buildLoadAdConf() {
-        return mAdApi.buildLoadAdConf();
-    }
-
-    public void loadAd() {
-        mAdApi.loadAd();
-    }
-
     public void closeAd() {
         mAdApi.closeAd();
-    }
-
-    @Override
-    public String getPlacementId() {
-        return mAdApi.getPlacementId();
-    }
-
-    @Override
-    public AdType getAdType() {
-        return mAdApi.getAdType();
     }
 }

@@ -1,17 +1,8 @@
 package com.obvavo.ads.api;
 
-import com.obvavo.ads.*;
 import com.obvavo.ads.listen.InterstitialAdListener;
 
-public interface InterstitialAdApi {
-
-    Ad.LoadAdConfBuilder<InterstitialAdListener> buildLoadAdConf();
-
-    void loadAd();
+public interface InterstitialAdApi extends AdApi<InterstitialAdListener> {
 
     void showAd();
-
-    String getPlacementId();
-
-    AdType getAdType();
 }

@@ -1,17 +1,8 @@
 package com.obvavo.ads.api;
 
-import com.obvavo.ads.*;
 import com.obvavo.ads.listen.NativeAdListener;
 
-public interface NativeAdApi {
-
-    Ad.LoadAdConfBuilder<NativeAdListener> buildLoadAdConf();
-
-    void loadAd();
+public interface NativeAdApi extends AdApi<NativeAdListener> {
 
     void closeAd();
-
-    String getPlacementId();
-
-    AdType getAdType();
 }

@@ -1,17 +1,8 @@
 package com.obvavo.ads.api;
 
-import com.obvavo.ads.*;
 import com.obvavo.ads.listen.RewardVideoAdListener;
 
-public interface RewardVideoAdApi {
-
-    Ad.LoadAdConfBuilder<RewardVideoAdListener> buildLoadAdConf();
-
-    void loadAd();
+public interface RewardVideoAdApi extends AdApi<RewardVideoAdListener> {
 
     void showAd();
-
-    String getPlacementId();
-
-    AdType getAdType();
 }

@@ -59,11 +59,8 @@ public class GameV4ActivityTest {
     }
 
     @Test
-    public void startsGrantedOrDeniedAndRefreshesTheFloatIcon() {
-        View icon = assertStarted(activity);
-        idle(ObvavoAdFactoryManager.FloatIconAdFactory.REFRESH_PERIOD_MS);
-        assertEquals(List.of(2, false), List.of(container(activity).getChildCount(), icon.isAttachedToWindow()));
-
+    public void startsWhetherThePermissionIsGrantedOrDenied() {
+        assertStarted(activity);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         GameV4Activity refused = Robolectric.buildActivity(GameV4Activity.class).setup().get();
         assertFalse(refused.checkInit());
@@ -78,6 +75,13 @@ public class GameV4ActivityTest {
                 container(activity).getChildAt(0).getVisibility(), ((FrameLayout.LayoutParams) icon.getLayoutParams()).gravity));
         assertTrue(logs("ReportEvent", "login") > 0);
         return icon;
+    }
+
+    @Test
+    public void floatIconIsReplacedEachPeriod() {
+        View icon = assertStarted(activity);
+        idle(ObvavoAdFactoryManager.FloatIconAdFactory.REFRESH_PERIOD_MS);
+        assertEquals(List.of(2, false), List.of(container(activity).getChildCount(), icon.isAttachedToWindow()));
     }
 
     @Test

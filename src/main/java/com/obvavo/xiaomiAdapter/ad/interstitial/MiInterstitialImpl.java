@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.obvavo.ads.*;
 import com.obvavo.ads.api.InterstitialAdApi;
+import com.obvavo.ads.core.*;
 import com.obvavo.ads.impl.AdConfigBuildImpl;
 import com.obvavo.ads.listen.InterstitialAdListener;
 import com.obvavo.core.tool.MapWrapper;
@@ -35,15 +36,18 @@ public class MiInterstitialImpl extends MiAdBase<InterstitialAd, AdConfigBuildIm
 
     private void onAdLoaded(MMInterstitialAd ad) {
         mPlatformAdSafety.set(ad);
+        AdLoaderFactory.printAdProcess(AdProcess.load_ad_success, this, mPlatformAdSafety);
         mObvavoLoadAdConf.getAdListenerSafety().ifPresent(adListener -> adListener.onAdLoaded(mObvavoAd));
     }
 
     private void onAdLoadError(MMAdError mmAdError) {
+        AdLoaderFactory.printAdProcess(AdProcess.load_ad_failed, this, mPlatformAdSafety);
         mObvavoLoadAdConf.getAdListenerSafety().ifPresent(adListener -> adListener.onError(mObvavoAd,
                 MiAdLoader.buildXiaomiAdapterError(mmAdError.errorCode, mmAdError.errorMessage)));
     }
 
     private void onAdClosed() {
+        AdLoaderFactory.printAdProcess(AdProcess.close_ad, this, mPlatformAdSafety);
         mObvavoLoadAdConf.getAdListenerSafety().ifPresent(adListener -> adListener.onAdClose(mObvavoAd));
     }
 }

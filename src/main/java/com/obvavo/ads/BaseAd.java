@@ -2,9 +2,6 @@ package com.obvavo.ads;
 
 import com.obvavo.ads.api.AdApi;
 
-/**
- * What the interstitial, native and reward video facades share: the adapter API they delegate to.
- */
 public abstract class BaseAd<L, A extends AdApi<L>> implements Ad {
     protected A mAdApi;
 

@@ -30,6 +30,7 @@ public class ObvavoAdConfSyncManager {
                 mCacheAdConfList = list;
             } catch (Exception e) {
                 LogTool.e("ObvavoAdConfSyncManager", e.toString());
+                mCacheAdConfList = new ArrayList<>();
             }
         }
         return mCacheAdConfList;

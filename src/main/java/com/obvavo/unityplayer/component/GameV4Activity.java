@@ -117,8 +117,12 @@ public class GameV4Activity extends GameV2Activity {
     public void ShowNativeBannerAd(int viewHeight) {
         // Takes the first cached config whose type is any of the three banner types. Cache order
         // decides, not argument order.
-        AdChannelGameDTO obvavoAdConfiguration = readAdConfByAdType(AdType.NATIVE_TEMPLATE_BANNER_AD.getAdType()
-                , AdType.NATIVE_BANNER_AD.getAdType(), AdType.BANNER_AD.getAdType()).get(0);
+        List<AdChannelGameDTO> configs = readAdConfByAdType(AdType.NATIVE_TEMPLATE_BANNER_AD.getAdType()
+                , AdType.NATIVE_BANNER_AD.getAdType(), AdType.BANNER_AD.getAdType());
+        if (configs.isEmpty() || !mBannerContainerSafety.isPresent()) {
+            return;
+        }
+        AdChannelGameDTO obvavoAdConfiguration = configs.get(0);
         // Every call builds a new BannerAd and replaces the stored one.
         ObjEmptySafety<BannerAd> bannerAd = mBannerAdSafety.set(new BannerAd(this, createAdMapWrapper(obvavoAdConfiguration)));
         bannerAd.ifPresent(ad -> {
@@ -131,6 +135,7 @@ public class GameV4Activity extends GameV2Activity {
                     layoutParams = (FrameLayout.LayoutParams) ad.getLayoutParams();
                 }
                 //条幅广告容器
+                mBannerContainerSafety.get().removeAllViews();
                 mBannerContainerSafety.get().addView(ad, layoutParams);
                 LogTool.d(GameV4Activity.class.getSimpleName(), "request new bannerAd to container, placementId = " + ad.getPlacementId());
                 mBannerContainerSafety.get().setVisibility(View.VISIBLE);//显示banner
@@ -177,8 +182,11 @@ public class GameV4Activity extends GameV2Activity {
     public void ShowInterstitialAd() {
         // Converted to the string form that config entries carry in getAdType.
         String[] types = SUPPORT_INTERS_AD_TYPES.stream().map(AdType::getAdType).toArray(String[]::new);
-        AdChannelGameDTO configDTO = readAdConfByAdType(types)
-                .get(0);
+        List<AdChannelGameDTO> configs = readAdConfByAdType(types);
+        if (configs.isEmpty()) {
+            return;
+        }
+        AdChannelGameDTO configDTO = configs.get(0);
         MapWrapper mapWrapper = createAdMapWrapper(configDTO);
         // The config lookup runs on the calling thread; only the ad object is built on the UI
         // thread.
@@ -243,8 +251,12 @@ public class GameV4Activity extends GameV2Activity {
     protected void ShowNativeAd(int positionX, int positionY, int width, int height, int styleCode) {
         runOnUiThread(() -> {
             // Same lookup rule as banners: the first cached entry matching any native type.
-            AdChannelGameDTO configDTO = readAdConfByAdType(AdType.NATIVE_AD.getAdType(), AdType.NATIVE_VIDEO_AD.getAdType(),
-                    AdType.NATIVE_TEMPLATE_AD.getAdType()).get(0);
+            List<AdChannelGameDTO> configs = readAdConfByAdType(AdType.NATIVE_AD.getAdType(), AdType.NATIVE_VIDEO_AD.getAdType(),
+                    AdType.NATIVE_TEMPLATE_AD.getAdType());
+            if (configs.isEmpty()) {
+                return;
+            }
+            AdChannelGameDTO configDTO = configs.get(0);
             MapWrapper mapWrapper = createAdMapWrapper(configDTO);
             mNativeAdSafety.set(new NativeAd(this, mapWrapper))
                     .ifPresent(ad -> {
@@ -292,7 +304,12 @@ public class GameV4Activity extends GameV2Activity {
     @Override
     public void ShowRewardVideoAd(final RewardListener listener) {
         runOnUiThread(() -> {
-            AdChannelGameDTO configDTO = readAdConfByAdType(AdType.REWARD_VIDEO_AD.getAdType()).get(0);
+            List<AdChannelGameDTO> configs = readAdConfByAdType(AdType.REWARD_VIDEO_AD.getAdType());
+            if (configs.isEmpty()) {
+                rewardResult(false, listener);
+                return;
+            }
+            AdChannelGameDTO configDTO = configs.get(0);
             MapWrapper mapWrapper = createAdMapWrapper(configDTO);
             // Only reward video requests carry this timeout entry.
             mapWrapper.put("ad_time_out_key", 5000);
@@ -375,11 +392,11 @@ public class GameV4Activity extends GameV2Activity {
 
     /**
      * Filters a copy of the cached list by type string and keeps cache order. A null cache gives
-     * null.
+     * an empty list.
      */
     private List<AdChannelGameDTO> readAdConfByAdType(String... adTypes) {
         return ObjEmptySafety.ofNullable(ObvavoAdConfSyncManager.getInstance().readCacheAdConfList())
                 .map(list -> Enhance.filter(new ArrayList<>(list), adConfDTO -> Arrays.asList(adTypes).contains(adConfDTO.getAdType())))
-                .orElse(null);
+                .orElse(new ArrayList<>());
     }
 }

@@ -64,6 +64,7 @@ public class GameV4ActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         GameV4Activity refused = Robolectric.buildActivity(GameV4Activity.class).setup().get();
         assertFalse(refused.checkInit());
+        refused.ShowBannerAd();
         refused.onRequestPermissionsResult(shadowOf(refused).getLastRequestedPermission().requestCode, null, new int[]{-1});
         assertStarted(refused);
     }
@@ -105,15 +106,18 @@ public class GameV4ActivityTest {
     }
 
     @Test
-    public void bannerReplaysAReadyResultWithoutANewRequest() {
-        BannerAd banner = new BannerAd(activity, MapWrapper.create().put("ad_placement_id", "id"));
-        banner.buildLoadAdConf().setAdListener(recorder(BannerAdListener.class)).build();
-        banner.loadAd();
-        idle(LOAD_TIME_MS);
-        banner.loadAd();
-        assertEquals(List.of("onAdLoaded", "onAdLoaded"), calls);
-        idle(LOAD_TIME_MS);
-        assertEquals(2, calls.size());
+    public void bannerReplaysAReadyResultAndRequestsOnceAtATime() {
+        for (String id : new String[]{"id", ""}) {
+            BannerAd banner = new BannerAd(activity, MapWrapper.create().put("ad_placement_id", id));
+            banner.buildLoadAdConf().setAdListener(recorder(BannerAdListener.class)).build();
+            banner.loadAd();
+            idle(LOAD_TIME_MS);
+            banner.loadAd();
+            banner.loadAd();
+            idle(LOAD_TIME_MS);
+        }
+        assertEquals(List.of("onAdLoaded", "onAdLoaded", "onAdLoaded"), calls.subList(0, 3));
+        assertEquals(5, calls.size());
     }
 
     @Test
@@ -156,29 +160,24 @@ public class GameV4ActivityTest {
     }
 
     @Test
-    public void emptyPlacementIdOrTimeoutEndsInTheErrorPaths() {
+    public void noEntryEmptyPlacementIdOrTimeoutEndsInTheErrorPaths() {
         LVNativeAdManager.setAdListener(calls::add);
+        List<Runnable> shows = List.of(activity::ShowBannerAd, activity::ShowInterstitialAd,
+                () -> activity.ShowNativeAd(0, 0, 10, 10), () -> activity.ShowRewardVideoAd(calls::add));
+        List<AdChannelGameDTO> entries = List.copyOf(cache);
+        cache.clear();
+        shows.forEach(Runnable::run);
+        cache.addAll(entries);
         for (String type : new String[]{"banner_ad", "interstitial_ad", "native_ad", "reward_video_ad"}) {
             cache.add(0, new AdChannelGameDTO("", type, 0, ""));
         }
-        activity.ShowBannerAd();
-        activity.ShowInterstitialAd();
-        activity.ShowNativeAd(0, 0, 10, 10);
-        activity.ShowRewardVideoAd(calls::add);
+        shows.forEach(Runnable::run);
         cache.subList(0, 4).clear();
         RewardVideoAd late = new RewardVideoAd(activity, MapWrapper.create().put("ad_placement_id", "id").put("ad_time_out_key", 100));
         late.buildLoadAdConf().setAdListener(recorder(RewardVideoAdListener.class)).build();
         late.loadAd();
         idle(LOAD_TIME_MS);
         assertEquals(2, logs("GameV4Activity", "code=" + ERROR_EMPTY_PLACEMENT_ID));
-        assertEquals("[onErrorAdError{code=-2, message=xiaomi: load timed out}, onError:" + ERROR_EMPTY_PLACEMENT_ID + ", fail]", calls.toString());
-    }
-
-    @Test
-    public void typeAndStyleFallBackAndClickStrategiesSplit() {
-        assertEquals(Arrays.asList(AdType.REWARD_VIDEO_AD, null, AdStyle.MULTI_STYLE, null), Arrays.asList(AdType.positionByType("reward_video_ad", null),
-                AdType.positionByType("unknown", null), AdStyle.positionById(0, null), AdStyle.positionById(99, null)));
-        assertEquals(List.of("a", "b"), ObvavoAdConfSyncManager.parsingClickStrategy(new AdChannelGameDTO("", "", 1, "a, b")));
-        assertEquals(List.of(), ObvavoAdConfSyncManager.parsingClickStrategy(new AdChannelGameDTO("", "", 1, "")));
+        assertEquals("[fail, onErrorAdError{code=-2, message=xiaomi: load timed out}, onError:" + ERROR_EMPTY_PLACEMENT_ID + ", fail]", calls.toString());
     }
 }

@@ -123,7 +123,7 @@ public class MiBannerImpl extends MiAdBase<BannerAd,
 
                 } else {
                     createXiaomiBannerAd();
-                    bannerAd.load(mmAdConfig, mPlatformAdListenerSafety.get());
+                    mPlatformAdSafety.get().load(mmAdConfig, mPlatformAdListenerSafety.get());
                 }
             }
         }).ifNotPresent(() -> {
@@ -182,10 +182,8 @@ public class MiBannerImpl extends MiAdBase<BannerAd,
 
         @Override
         public void onBannerAdLoaded(List<MMBannerAd> ads) {
-            // Set even for an empty list. isReady() then depends on whether an earlier result is
-            // still stored.
-            adImplReference.get().isReady = true;
             if (ads != null && ads.size() > 0) {
+                adImplReference.get().isReady = true;
                 adImplReference.get().miAdBannerResultSafety.set(ads.get(0));
                 adListenerObjEmptySafety.ifPresent(adListener -> adListener.onAdLoaded(adImplReference.get().mObvavoAd));
             }

@@ -2,7 +2,7 @@ package com.obvavo.core.statistics;
 
 import com.obvavo.core.tool.LogTool;
 
-/** Stand-in: no analytics service is in this build, so events are only logged as "ReportEvent". */
+/** Stand-in: no analytics service is in this build, so events are only logged. */
 public class ReportEventFactory {
 
     public static ReportEventFactory make() {

@@ -177,7 +177,7 @@ public class MiBannerImpl extends MiAdBase<BannerAd,
             implements MMAdBanner.BannerAdListener, MMBannerAd.AdBannerActionListener {
 
         public MiBannerAdListener(MiBannerImpl miBannerImpl) {
-            super(miBannerImpl, ((BannerAdConfigBuildImpl) miBannerImpl.mObvavoLoadAdConf).getAdListenerSafety());
+            super(miBannerImpl, miBannerImpl.mObvavoLoadAdConf.getAdListenerSafety());
         }
 
         @Override

@@ -227,9 +227,9 @@ public class MiBannerImpl extends MiAdBase<BannerAd,
         }
 
         @Override
-        public void onAdRenderFail(int i, String s) {
+        public void onAdRenderFail(int code, String message) {
             adListenerObjEmptySafety.ifPresent(listener->{
-                AdError adError = MiAdLoader.buildXiaomiAdapterError(i, s);
+                AdError adError = MiAdLoader.buildXiaomiAdapterError(code, message);
                 listener.onError(adImplReference.get().mObvavoAd, adError);
             });
         }

@@ -38,8 +38,8 @@ public class MiBannerImpl extends MiAdBase<BannerAd,
 
     private boolean isShow = false;
 
-    public MiBannerImpl(Activity activity, MapWrapper mapWrapper, BannerAd AdInstance) {
-        super(activity, mapWrapper, AdInstance, new BannerAdConfigBuildImpl());
+    public MiBannerImpl(Activity activity, MapWrapper mapWrapper, BannerAd adInstance) {
+        super(activity, mapWrapper, adInstance, new BannerAdConfigBuildImpl());
 
         // Showing waits for attachment because the platform draws into mObvavoAd as its container.
         mObvavoAd.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -56,17 +56,17 @@ public class MiBannerImpl extends MiAdBase<BannerAd,
                         });
                     });
 
-                    ViewGroup.LayoutParams height;
+                    ViewGroup.LayoutParams layoutParams;
                     if (mObvavoAd.getLayoutParams() == null) {//获取不到布局参数时使用默认布局
-                        height = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 210);
+                        layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 210);
                     } else {
-                        height = mObvavoAd.getLayoutParams();
+                        layoutParams = mObvavoAd.getLayoutParams();
                     }
                     // The height is forced to 210 px even when layout params already exist; the
                     // width is kept.
-                    height.height = 210;
+                    layoutParams.height = 210;
 
-                    mObvavoAd.setLayoutParams(height);
+                    mObvavoAd.setLayoutParams(layoutParams);
                 }
             }
 
